@@ -1,0 +1,19 @@
+package com.zenreRio;
+
+/**
+ * SOAP settings for the image-path service; SOAP_ACTION_LOGIN is NAMESPACE followed by
+ * METHOD_LOGIN.
+ */
+public class Constant {
+
+
+    /**SOAP Action parameter*/
+
+    public static String SOAP_ACTION_LOGIN="http://tempuri.org/GetFilesPathWithFolderName";
+
+    /**Server NAMESPACE*/
+    public static String NAMESPACE="http://tempuri.org/";
+
+    /**Server Method*/
+    public static String METHOD_LOGIN="GetFilesPathWithFolderName";
+}
