@@ -25,11 +25,11 @@ public class ImageService {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", exchange -> {
             System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            File file = new File(root, exchange.getRequestURI().getPath());
             String body;
             int status = 200;
             try {
                 if (exchange.getRequestMethod().equals("GET")) {
+                    File file = new File(root, exchange.getRequestURI().getPath());
                     send(exchange, status, URLConnection.guessContentTypeFromName(file.getName()), Files.readAllBytes(file.toPath()));
                     return;
                 }

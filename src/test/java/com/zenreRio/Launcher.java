@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.*;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Launcher {
     @Test
     public void run() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = MainActivityTest.start();
         for (int i = 0; i < 100 && activity.progressBar != null && activity.progressBar.isShowing(); i++) {
             Thread.sleep(100);
             MainActivityTest.idle();

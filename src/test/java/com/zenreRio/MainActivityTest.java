@@ -61,7 +61,7 @@ public class MainActivityTest {
         return view.getText().toString();
     }
 
-    private MainActivity start() {
+    static MainActivity start() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
