@@ -145,6 +145,8 @@ public class MainActivity extends BaseActivity {
                 cardAdapter=new CardAdapter(MainActivity.this,imagemodel.getData());
                 recyclerView.setAdapter(cardAdapter);
             }
+            else
+                showAlertDialog(getString(R.string.app_name), "Could not load the images.", 100);
         }
 
         @Override
