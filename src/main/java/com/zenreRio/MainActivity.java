@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
         protected String doInBackground(String... strings) {
             // Namespace, method name and SOAP action must all match the server's operation, or the
             // call returns a fault.
-            SoapObject request = new SoapObject(Constant.NAMESPACE,Constant.METHOD_LOGIN);
+            SoapObject request = new SoapObject(Constant.NAMESPACE,Constant.METHOD_NAME);
             request.addProperty("FolderName","Holi/HoliImages");
             Log.i(MainActivity.class.getSimpleName(),"Request :-"+request);
             SoapSerializationEnvelope envelope=new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -103,16 +103,16 @@ public class MainActivity extends BaseActivity {
             envelope.dotNet=true;
             try {
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(getString(R.string.serverurl));
-                androidHttpTransport.call(Constant.SOAP_ACTION_LOGIN, envelope);
+                androidHttpTransport.call(Constant.SOAP_ACTION, envelope);
                 // A fault is only logged; the cast on the next statement then throws, the catch
                 // swallows it, and imagemodel keeps its previous value.
                 if (envelope.getResponse() instanceof SoapFault) {
                     final SoapFault resultSoapFault = (SoapFault) envelope.getResponse();
-                    Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION_LOGIN + "SoapFault Response :-" + resultSoapFault);
+                    Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION + "SoapFault Response :-" + resultSoapFault);
                 }
                 final SoapPrimitive resultStringSUDSAPPLY = (SoapPrimitive) envelope.getResponse();
                 String str_response = String.valueOf(resultStringSUDSAPPLY);
-                Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION_LOGIN + " Response :-" + str_response);
+                Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION + " Response :-" + str_response);
                 Gson gsonobj = new GsonBuilder().create();
                 // The service returns a bare JSON array, so it is wrapped under "Data" to match
                 // ImageModel, e.g. [{"ImageNamePath":"a.jpg"}] becomes
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity {
                 JSONArray jsonArray=new JSONArray(str_response);
                 JSONObject obj=new JSONObject();
                 obj.put("Data",jsonArray);
-                Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION_LOGIN + " Response :-" + obj.toString());
+                Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION + " Response :-" + obj.toString());
                 imagemodel  = null;
                 // Written on the background thread and read in onPostExecute, which AsyncTask runs
                 // after doInBackground finishes.
