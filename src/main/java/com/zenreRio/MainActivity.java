@@ -110,8 +110,8 @@ public class MainActivity extends BaseActivity {
                     final SoapFault resultSoapFault = (SoapFault) envelope.getResponse();
                     Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION + "SoapFault Response :-" + resultSoapFault);
                 }
-                final SoapPrimitive resultStringSUDSAPPLY = (SoapPrimitive) envelope.getResponse();
-                String str_response = String.valueOf(resultStringSUDSAPPLY);
+                final SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
+                String str_response = String.valueOf(result);
                 Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION + " Response :-" + str_response);
                 Gson gsonobj = new GsonBuilder().create();
                 // The service returns a bare JSON array, so it is wrapped under "Data" to match
