@@ -45,21 +45,19 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initiwidget() {
-        recyclerView= (RecyclerView) findViewById(R.id.lvCards);
-        adViewtop=(AdView)findViewById(R.id.adViewtop);
-        adViewbottom=(AdView)findViewById(R.id.adViewbottom);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adViewtop.loadAd(adRequest);
-        adRequest = new AdRequest.Builder().build();
-        adViewbottom.loadAd(adRequest);
+        recyclerView= findViewById(R.id.lvCards);
+        adViewtop=findViewById(R.id.adViewtop);
+        adViewbottom=findViewById(R.id.adViewbottom);
+        adViewtop.loadAd(new AdRequest.Builder().build());
+        adViewbottom.loadAd(new AdRequest.Builder().build());
         // Three columns, scrolling vertically.
         GridLayoutManager gridLayoutManager=new GridLayoutManager(this,3);
         gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_launcher);
         setSupportActionBar(toolbar);
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,8 +68,7 @@ public class MainActivity extends BaseActivity {
         // The fetch runs only when the network check passes; otherwise the alert uses request code
         // 100, which onOKButtonPressed ignores.
         if (isNetworkAvailable(this)) {
-            GetData getdata = new GetData();
-            getdata.execute();
+            new GetData().execute();
         } else {
             showAlertDialog(getString(R.string.app_name), "No internet connection.", 100);
         }
@@ -107,8 +104,7 @@ public class MainActivity extends BaseActivity {
                 // A fault is only logged; the cast on the next statement then throws, the catch
                 // swallows it, and imagemodel keeps its previous value.
                 if (envelope.getResponse() instanceof SoapFault) {
-                    final SoapFault resultSoapFault = (SoapFault) envelope.getResponse();
-                    Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION + "SoapFault Response :-" + resultSoapFault);
+                    Log.i(MainActivity.class.getSimpleName(), Constant.SOAP_ACTION + "SoapFault Response :-" + envelope.getResponse());
                 }
                 final SoapPrimitive result = (SoapPrimitive) envelope.getResponse();
                 String str_response = String.valueOf(result);

@@ -37,8 +37,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         View rowView =
                 LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.row_item, parent, false);
-        CardViewHolder viewHolder = new CardViewHolder(rowView);
-        return viewHolder;
+        return new CardViewHolder(rowView);
     }
 
     @Override
@@ -80,8 +79,8 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         ProgressBar progress;
         public CardViewHolder(View itemView) {
             super(itemView);
-            progress=(ProgressBar)itemView.findViewById(R.id.progress);
-            ivPic=(ImageView)itemView.findViewById(R.id.ivPic);
+            progress=itemView.findViewById(R.id.progress);
+            ivPic=itemView.findViewById(R.id.ivPic);
         }
     }
 }
