@@ -20,10 +20,7 @@ public class Launcher {
     @Test
     public void run() throws Exception {
         MainActivity activity = MainActivityTest.start();
-        for (int i = 0; i < 100 && activity.progressBar != null && activity.progressBar.isShowing(); i++) {
-            Thread.sleep(100);
-            MainActivityTest.idle();
-        }
+        MainActivityTest.await(() -> activity.progressBar == null || !activity.progressBar.isShowing());
         System.out.println("Title: " + activity.getSupportActionBar().getTitle());
         RecyclerView grid = activity.recyclerView;
         for (int i = 0; i < grid.getChildCount(); i++) {

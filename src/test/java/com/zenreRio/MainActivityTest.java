@@ -16,6 +16,7 @@ import com.zenreRio.datamodel.ImageModel;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -48,13 +49,17 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
-    /**Waits ten seconds at most for the image.*/
-    static boolean awaitImage(ImageView imageView) throws InterruptedException {
-        for (int i = 0; i < 100 && imageView.getDrawable() == null; i++) {
+    /**Waits ten seconds at most until done holds, and tells whether it does.*/
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             idle();
         }
-        return imageView.getDrawable() != null;
+        return done.getAsBoolean();
+    }
+
+    static boolean awaitImage(ImageView imageView) throws InterruptedException {
+        return await(() -> imageView.getDrawable() != null);
     }
 
     static String text(TextView view) {
